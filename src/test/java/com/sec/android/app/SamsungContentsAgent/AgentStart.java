@@ -2,8 +2,6 @@ package com.sec.android.app.SamsungContentsAgent;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -17,9 +15,7 @@ public class AgentStart
 	public void start()
 	{
 		ShadowLog.stream = System.out;
-		String file = System.getProperty("file");
-		Intent intent = new Intent(Intent.ACTION_VIEW, file == null ? null : Uri.fromFile(new File(file)));
-		Activity activity = Robolectric.buildActivity(SamsungContentsAgentActivity.class, intent).setup().get();
+		Activity activity = SamsungContentsAgentActivityTest.start(System.getProperty("file"));
 		Intent sent = Shadows.shadowOf(activity).getNextStartedActivity();
 		System.out.println("sent: " + (sent == null ? "none" : sent.getAction() + " " + sent.getDataString() + " " + sent.getType()) + "\nfinishing: " + activity.isFinishing());
 	}
