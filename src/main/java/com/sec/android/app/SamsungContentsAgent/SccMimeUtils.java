@@ -43,16 +43,16 @@ public class SccMimeUtils
 			// offset 38.
 			is.skip(22);
 			is.read(temp, 0, 4);
-			int mimeTypeLengh = bytesToIntLittleEndian(temp,ByteOrder.LITTLE_ENDIAN);
+			int mimeTypeLength = bytesToIntLittleEndian(temp,ByteOrder.LITTLE_ENDIAN);
 			// Bounding by file size keeps a corrupt header from forcing a huge allocation.
-			if (mimeTypeLengh < 0 || mimeTypeLengh > f.length())
+			if (mimeTypeLength < 0 || mimeTypeLength > f.length())
 			{
-				throw new IOException("Invalid mime type length : " + mimeTypeLengh);
+				throw new IOException("Invalid mime type length : " + mimeTypeLength);
 			}
-			byte[] temp2 = new byte[mimeTypeLengh];
+			byte[] temp2 = new byte[mimeTypeLength];
 
 			is.skip(12);
-			is.read(temp2, 0, mimeTypeLengh);
+			is.read(temp2, 0, mimeTypeLength);
 			is.close();
 
 			mimeType = new String(temp2);
