@@ -33,7 +33,7 @@ public class SccMimeUtils
 		File f = new File(filePath);
 		FileInputStream is = null;
 
-		byte[] temp = new byte[4];
+		byte[] lengthBytes = new byte[4];
 
 		try
 		{
@@ -42,20 +42,20 @@ public class SccMimeUtils
 			// The length sits in bytes 22-25; after 12 more skipped bytes the mime text starts at
 			// offset 38.
 			is.skip(22);
-			is.read(temp, 0, 4);
-			int mimeTypeLength = bytesToIntLittleEndian(temp,ByteOrder.LITTLE_ENDIAN);
+			is.read(lengthBytes, 0, 4);
+			int mimeTypeLength = bytesToIntLittleEndian(lengthBytes,ByteOrder.LITTLE_ENDIAN);
 			// Bounding by file size keeps a corrupt header from forcing a huge allocation.
 			if (mimeTypeLength < 0 || mimeTypeLength > f.length())
 			{
 				throw new IOException("Invalid mime type length : " + mimeTypeLength);
 			}
-			byte[] temp2 = new byte[mimeTypeLength];
+			byte[] mimeTypeBytes = new byte[mimeTypeLength];
 
 			is.skip(12);
-			is.read(temp2, 0, mimeTypeLength);
+			is.read(mimeTypeBytes, 0, mimeTypeLength);
 			is.close();
 
-			mimeType = new String(temp2);
+			mimeType = new String(mimeTypeBytes);
 
 			// An SCC file's mime type contains application/vnd.samsung.scc
 			if (mimeType.contains("application/vnd.samsung.scc") == true)
