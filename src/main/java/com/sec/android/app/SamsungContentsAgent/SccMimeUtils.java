@@ -58,7 +58,7 @@ public class SccMimeUtils
 			mimeType = new String(mimeTypeBytes);
 
 			// An SCC file's mime type contains application/vnd.samsung.scc
-			if (mimeType.contains("application/vnd.samsung.scc") == true)
+			if (mimeType.contains("application/vnd.samsung.scc"))
 			{
 				return mimeType;
 			}
